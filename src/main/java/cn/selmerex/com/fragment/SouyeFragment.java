@@ -1,0 +1,260 @@
+package cn.selmerex.com.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import cn.selmerex.com.R;
+import cn.selmerex.com.activity.XiangqingActivity;
+import cn.selmerex.com.adapter.MysouyeAdapter;
+import cn.selmerex.com.app.MyApplication;
+import cn.selmerex.com.entity.Yaopinjianjie;
+import cn.selmerex.com.entity.Yaopinxiangqing;
+import cn.selmerex.com.presenter.ISouyepresenter;
+import cn.selmerex.com.presenter.impl.Souyepresenter;
+import cn.selmerex.com.ui.CircleRefreshLayout;
+import cn.selmerex.com.view.ISouyeView;
+
+import com.app.zxing.MipcaActivityCapture;
+
+import java.util.List;
+import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Home screen with three grids (et, cb, gm). Each grid is filled in two steps: get...list stores
+ * the data, then show...list builds the adapter.
+ */
+public class SouyeFragment extends Fragment implements ISouyeView,
+		View.OnClickListener, AdapterView.OnItemClickListener {
+	private View view;
+	private MysouyeAdapter etadapter;
+	private List<Yaopinjianjie> etyaopins;
+	private MysouyeAdapter cbadapter;
+	private List<Yaopinjianjie> cbyaopins;
+	private MysouyeAdapter gmadapter;
+	private List<Yaopinjianjie> gmyaopins;
+	private GridView etgridView, cbgridView, gmgridView;
+	private EditText edsousuo;
+	private ImageView imshousuo, erweima;
+	private ISouyepresenter souyepresenter;
+	private Random random;
+	private int yeshu;
+	private CircleRefreshLayout mRefreshLayout;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		view = inflater.inflate(R.layout.fragment_souye, null);
+		// Static reference to this instance so code elsewhere can call into it.
+		MyApplication.souyefragment = this;
+		setview();
+		setlisener();
+		souyepresenter = new Souyepresenter(this);
+		// Runs after setview and after the presenter is built, because sendmasager uses both
+		// random and souyepresenter.
+		sendmasager(0x3);
+		return view;
+	}
+
+	private void setlisener() {
+		imshousuo.setOnClickListener(this);
+		erweima.setOnClickListener(this);
+		etgridView.setOnItemClickListener(this);
+		gmgridView.setOnItemClickListener(this);
+		cbgridView.setOnItemClickListener(this);
+		mRefreshLayout.setOnRefreshListener(new CircleRefreshLayout.OnCircleRefreshListener() {
+
+			@Override
+			public void refreshing() {
+				Log.i("selmerex", "refreshing");
+				// Pull to refresh reloads all three grids with a new random page.
+				sendmasager(0x3);
+			}
+
+			@Override
+			public void completeRefresh() {
+				Log.i("selmerex", "completeRefresh");
+			}
+		});
+	}
+
+	private void setview() {
+		etgridView = (GridView) view.findViewById(R.id.GridView01);
+		cbgridView = (GridView) view.findViewById(R.id.GridView02);
+		gmgridView = (GridView) view.findViewById(R.id.GridView03);
+		edsousuo = (EditText) view.findViewById(R.id.ed_sousuo);
+		imshousuo = (ImageView) view.findViewById(R.id.im_shouso);
+		erweima = (ImageView) view.findViewById(R.id.er_weima);
+		mRefreshLayout = (CircleRefreshLayout) view
+				.findViewById(R.id.circleRefreshLayout1);
+		random = new Random();
+	}
+
+	@Override
+	public void getertonglist(List<Yaopinjianjie> data) {
+		// Only stores the list. The grid changes when showertonglist runs. onItemClick indexes
+		// this field, so it must match what the adapter shows.
+		etyaopins = data;
+	}
+
+	@Override
+	public void getchsngbeilist(List<Yaopinjianjie> data) {
+		cbyaopins = data;
+	}
+
+	@Override
+	public void getganmaolist(List<Yaopinjianjie> data) {
+		gmyaopins = data;
+	}
+
+	@Override
+	public void showertonglist() {
+		// Only the et list ends the refresh animation, so cb or gm may still be loading when it
+		// stops.
+		mRefreshLayout.finishRefreshing();
+		etadapter = new MysouyeAdapter(etyaopins, getActivity(), 0x41);
+		etgridView.setAdapter(etadapter);
+	}
+
+	@Override
+	public void showchsngbeilist() {
+		cbadapter = new MysouyeAdapter(cbyaopins, getActivity(), 0x41);
+		cbgridView.setAdapter(cbadapter);
+	}
+
+	@Override
+	public void showganmaolist() {
+		gmadapter = new MysouyeAdapter(gmyaopins, getActivity(), 0x41);
+		gmgridView.setAdapter(gmadapter);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.im_shouso:
+			// Trimmed so surrounding spaces don't stop a match. The text is uppercased before
+			// matching, so lowercase input such as "h12345678" is checked as "H12345678".
+			String shousuo = edsousuo.getText().toString().trim();
+			// Approval numbers: one letter followed by eight digits
+			String reg = "[A-Z]\\d{8}";
+			Pattern pattern = Pattern.compile(reg);
+			String zunzhihao = shousuo.toUpperCase();
+			Matcher matcher = pattern.matcher(zunzhihao);
+			// matches() requires the whole text to fit the pattern, so the input must be exactly
+			// nine characters. Anything else, including empty input, falls back to a name search
+			// with the trimmed text as typed, not uppercased.
+			boolean tem = matcher.matches();
+			if (tem == true) {
+				Log.i("selmerex", "是");
+				String url = "http://apis.baidu.com/tngou/drug/number?number="
+						+ zunzhihao;
+				getxiangqing(url);
+
+			} else {
+				String xingqingURL = "http://apis.baidu.com/tngou/drug/name?name="
+						+ shousuo;
+				getxiangqing(xingqingURL);
+			}
+			break;
+		case R.id.er_weima:// 利用开源二维码mipcazxingnicamera框架打开照相机扫描二维码
+			Intent intent = new Intent();
+			intent.setClass(MyApplication.getmainactivity(),
+					MipcaActivityCapture.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivityForResult(intent, 1);
+			break;
+		}
+	}
+
+	@Override
+	public void startXiangqingactivity(Yaopinxiangqing yaopinxiangqing) {
+		Intent intent = new Intent(getActivity(), XiangqingActivity.class);
+		intent.putExtra("yaopinxiangqing", yaopinxiangqing);
+		startActivity(intent);
+		getActivity().overridePendingTransition(R.anim.slide_up_in,
+				R.anim.slide_down_out);
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		switch (parent.getId()) {
+		case R.id.GridView01:
+			// Each grid reads the list that fed its own adapter. MysouyeAdapter keeps list order,
+			// so position is the list index.
+			int etid = etyaopins.get(position).getId();
+			String xiangqingurl = "http://apis.baidu.com/tngou/drug/show?id="
+					+ etid;
+			souyepresenter.getXingqingshuju(xiangqingurl);
+			break;
+		case R.id.GridView02:
+			int cbid = cbyaopins.get(position).getId();
+			String cbxiangqingurl = "http://apis.baidu.com/tngou/drug/show?id="
+					+ cbid;
+			souyepresenter.getXingqingshuju(cbxiangqingurl);
+			Log.i("selmerex", "第几个=" + position);
+
+			break;
+		case R.id.GridView03:
+			int gmid = gmyaopins.get(position).getId();
+			String gmxiangqingurl = "http://apis.baidu.com/tngou/drug/show?id="
+					+ gmid;
+			souyepresenter.getXingqingshuju(gmxiangqingurl);
+			Log.i("selmerex", "第几个=" + position);
+			break;
+		}
+	}
+
+	public void getxiangqing(String url) {
+		// Creates the presenter here if onCreateView has not built one yet.
+		if (souyepresenter == null) {
+			souyepresenter = new Souyepresenter(this);
+		}
+		souyepresenter.getXingqingshuju(url);
+	}
+
+	@Override
+	public void showToast(String erroy) {
+		Toast.makeText(getActivity(), erroy, Toast.LENGTH_SHORT).show();
+
+	}
+
+	@Override
+	public void sendmasager(int which) {
+		// Random page number so each refresh shows different drugs
+		yeshu = random.nextInt(400) + 1;
+		// nextInt(400) + 1 gives a page from 1 to 400, with 20 items per page. Case 0x3 requests
+		// all three lists with the same page. Any other value only picks a new page.
+		switch (which) {
+		case 0x0:
+			souyepresenter.getetlist(yeshu, 20);
+			break;
+		case 0x1:
+			souyepresenter.getcblist(yeshu, 20);
+			break;
+		case 0x2:
+			souyepresenter.getgmlist(yeshu, 20);
+			break;
+		case 0x3:
+			souyepresenter.getetlist(yeshu, 20);
+			souyepresenter.getcblist(yeshu, 20);
+			souyepresenter.getgmlist(yeshu, 20);
+			break;
+
+		default:
+			break;
+		}
+
+	}
+}

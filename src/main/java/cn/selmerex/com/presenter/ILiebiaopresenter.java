@@ -1,0 +1,6 @@
+package cn.selmerex.com.presenter;
+
+public interface ILiebiaopresenter {
+
+    void getliebiaolist(String id);
+}

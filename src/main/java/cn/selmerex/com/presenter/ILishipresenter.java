@@ -1,0 +1,5 @@
+package cn.selmerex.com.presenter;
+
+public interface ILishipresenter {
+    void getlishidata();
+}

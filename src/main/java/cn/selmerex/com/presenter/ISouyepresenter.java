@@ -1,0 +1,8 @@
+package cn.selmerex.com.presenter;
+
+public interface ISouyepresenter {
+    void getetlist(int page,int hang);
+    void getcblist(int page,int hang);
+    void getgmlist(int page,int hang);
+    void getXingqingshuju(String url);
+}

@@ -1,0 +1,6 @@
+package cn.selmerex.com.presenter;
+
+public interface IYaopinliebiaopresenter {
+    void getyaopinlist(String id,int page,int hang);
+    void getXingqingshuju(String url);
+}

@@ -1,0 +1,107 @@
+package cn.selmerex.com.presenter.impl;
+
+import cn.selmerex.com.entity.Yaopinjianjie;
+import cn.selmerex.com.entity.Yaopinxiangqing;
+import cn.selmerex.com.model.IModel;
+import cn.selmerex.com.model.ISouyeModel;
+import cn.selmerex.com.model.impl.SouyeModelimpl;
+import cn.selmerex.com.presenter.ISouyepresenter;
+import cn.selmerex.com.view.ISouyeView;
+
+import java.util.List;
+
+public class Souyepresenter implements ISouyepresenter {
+    private ISouyeView view;
+    private ISouyeModel model;
+    public Souyepresenter(ISouyeView view){
+        this.view=view;
+        model=new SouyeModelimpl();
+    }
+    @Override
+    public void getetlist(int page,int hang) {
+        // All three lists use a fixed id and type 12, so their requests go through the model's
+        // second queue.
+        String etliebiaourl="http://apis.baidu.com/tngou/drug/list?id=14";
+        model.getetyaopins(new IModel.AsyncCallback() {
+            @Override
+            public void onSuccess(Object success) {
+                List<Yaopinjianjie> etyaopins= (List<Yaopinjianjie>) success;
+                // null means the server sent an empty page, and the int passed to sendmasager says
+                // which list ran out (0, 1 or 2).
+                if (etyaopins==null)
+                    view.sendmasager(0);
+                else {
+                    view.getertonglist(etyaopins);
+                    view.showertonglist();
+                }
+            }
+
+            @Override
+            public void onError(Object error) {
+
+            }
+        },etliebiaourl,page,hang,12);
+    }
+
+    @Override
+    public void getcblist(int page, int hang) {
+        String etliebiaourl="http://apis.baidu.com/tngou/drug/list?id=17";
+        model.getetyaopins(new IModel.AsyncCallback() {
+            @Override
+            public void onSuccess(Object success) {
+                List<Yaopinjianjie> etyaopins= (List<Yaopinjianjie>) success;
+                if (etyaopins==null)
+                    view.sendmasager(1);
+                else {
+                    view.getchsngbeilist(etyaopins);
+                    view.showchsngbeilist();
+                }
+            }
+
+            @Override
+            public void onError(Object error) {
+
+            }
+        },etliebiaourl,page,hang,12);
+    }
+
+    @Override
+    public void getgmlist(int page, int hang) {
+        String etliebiaourl="http://apis.baidu.com/tngou/drug/list?id=22";
+        model.getetyaopins(new IModel.AsyncCallback() {
+            @Override
+            public void onSuccess(Object success) {
+                List<Yaopinjianjie> etyaopins= (List<Yaopinjianjie>) success;
+                if (etyaopins==null)
+                    view.sendmasager(2);
+                else {
+                    view.getganmaolist(etyaopins);
+                    view.showganmaolist();
+                }
+            }
+            @Override
+            public void onError(Object error) {
+
+            }
+        },etliebiaourl,page,hang,12);
+    }
+
+    @Override
+    public void getXingqingshuju(String zunzhihao) {
+        String URL=zunzhihao;
+        model.getXingqing(new IModel.AsyncCallback() {
+            @Override
+            public void onSuccess(Object success) {
+                Yaopinxiangqing yaopinxiangqing= (Yaopinxiangqing) success;
+                view.startXiangqingactivity(yaopinxiangqing);
+            }
+            // The shown model calls onError here only with a String message, which the cast relies
+            // on.
+            @Override
+            public void onError(Object error) {
+                String erroy=(String) error;
+                view.showToast(erroy);
+            }
+        },URL);
+    }
+}
