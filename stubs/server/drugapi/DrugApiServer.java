@@ -3,7 +3,8 @@
  * (tnfs.tngou.net/image/...), which can't be reached here. The app reaches it through the HTTP
  * proxy setting (http.proxyHost/http.proxyPort), so requests arrive in proxy form and are routed
  * by their path. Every answer is computed from the request and the data in drugs.json and image/
- * beside this file's folder.
+ * beside this file's folder. It reads the request line itself, as UTF-8: the JDK's HTTP client
+ * sends a Chinese drug name unencoded, which com.sun.net.httpserver refuses.
  *
  * Start by itself: mvn -q test-compile exec:java -Dexec.mainClass=drugapi.DrugApiServer
  *     -Dexec.classpathScope=test -Dexec.args=PORT
@@ -14,21 +15,23 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class DrugApiServer {
@@ -49,43 +52,84 @@ public class DrugApiServer {
     /** Starts the server on loopback (port 0: any free port) and returns the port. */
     public static int start(File dir, int port) throws IOException {
         DrugApiServer api = new DrugApiServer(dir);
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/tngou/drug/", api::drug);
-        server.createContext("/image/", api::image);
-        server.setExecutor(Executors.newFixedThreadPool(4));
-        server.start();
-        return server.getAddress().getPort();
+        ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        ExecutorService workers = Executors.newFixedThreadPool(4, r -> {
+            Thread thread = new Thread(r, "drug-api");
+            thread.setDaemon(true);
+            return thread;
+        });
+        workers.execute(() -> {
+            while (true) {
+                try {
+                    Socket socket = server.accept();
+                    workers.execute(() -> api.answer(socket));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        return server.getLocalPort();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = start(new File("stubs/server"), args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("drug API stand-in on 127.0.0.1:" + port + " (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + port + ")");
+        Thread.currentThread().join();
     }
 
-    private void drug(HttpExchange exchange) throws IOException {
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-        String action = exchange.getRequestURI().getPath().substring("/tngou/drug/".length());
-        String body;
+    /** One request a connection: GET TARGET HTTP/1.1, where TARGET is a URL or a path. */
+    private void answer(Socket socket) {
+        try (Socket s = socket) {
+            String target = readHead(s.getInputStream()).split(" ")[1].replaceFirst("^http://[^/]*", "");
+            int mark = target.indexOf('?');
+            String path = mark < 0 ? target : target.substring(0, mark);
+            if (path.startsWith("/tngou/drug/")) {
+                send(s, 200, "application/json;charset=UTF-8", drug(path.substring("/tngou/drug/".length()),
+                        query(mark < 0 ? null : target.substring(mark + 1))).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/image/")) {
+                image(s, path.substring("/image/".length()));
+            } else {
+                send(s, 404, "text/plain", "no such page".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The request line; the headers up to the blank line are read and passed over. */
+    private static String readHead(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        String first = null;
+        for (int c = in.read(); c != -1; c = in.read()) {
+            if (c == '\n') {
+                String text = line.toString(StandardCharsets.UTF_8).trim();
+                if (text.isEmpty()) {
+                    break;
+                }
+                first = first == null ? text : first;
+                line.reset();
+            } else {
+                line.write(c);
+            }
+        }
+        return first;
+    }
+
+    private String drug(String action, Map<String, String> query) {
         switch (action) {
         case "list":
-            body = list(query.get("id"), number(query.get("page"), 1), number(query.get("rows"), 20));
-            break;
+            return list(query.get("id"), number(query.get("page"), 1), number(query.get("rows"), 20));
         case "classify":
-            body = classify(query.get("id"));
-            break;
+            return classify(query.get("id"));
         case "show":
-            body = find("id", query.get("id"));
-            break;
+            return find("id", query.get("id"));
         case "number":
         case "name":
         case "code":
-            body = find(action, query.get(action));
-            break;
+            return find(action, query.get(action));
         default:
-            send(exchange, 404, "text/plain", "no such API".getBytes(StandardCharsets.UTF_8));
-            return;
+            return NOT_FOUND;
         }
-        send(exchange, 200, "application/json;charset=UTF-8", body.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Page of the drugs of a subcategory, or of all subcategories of a top category. */
@@ -144,12 +188,12 @@ public class DrugApiServer {
         return NOT_FOUND;
     }
 
-    private void image(HttpExchange exchange) throws IOException {
-        Path file = images.resolve(exchange.getRequestURI().getPath().substring("/image/".length())).normalize();
+    private void image(Socket socket, String path) throws IOException {
+        Path file = images.resolve(path).normalize();
         if (file.startsWith(images) && Files.isRegularFile(file)) {
-            send(exchange, 200, "image/png", Files.readAllBytes(file));
+            send(socket, 200, "image/png", Files.readAllBytes(file));
         } else {
-            send(exchange, 404, "text/plain", "no such picture".getBytes(StandardCharsets.UTF_8));
+            send(socket, 404, "text/plain", "no such picture".getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -174,11 +218,14 @@ public class DrugApiServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+    /** The whole answer in one write, and the connection closed after it. */
+    private static void send(Socket socket, int status, String type, byte[] body) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\nContent-Type: " + type
+                + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        out.write(body);
+        OutputStream stream = socket.getOutputStream();
+        stream.write(out.toByteArray());
+        stream.flush();
     }
 }

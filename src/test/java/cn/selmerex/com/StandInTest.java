@@ -9,12 +9,20 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.selmerex.com.app.MyApplication;
+import cn.selmerex.com.util.SQLdataUtil;
+import cn.selmerex.com.util.VolleyUtils;
+
 import drugapi.DrugApiServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.xutils.DbManager;
+import org.xutils.x;
 import org.robolectric.Robolectric;
 
 /** Starts the stand-in drug API of stubs/ and points the HTTP proxy setting at it. */
@@ -27,6 +35,22 @@ public abstract class StandInTest {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(port));
         }
+    }
+
+    /**
+     * On a phone every start of the app is a new process. Robolectric gives each test a new
+     * MyApplication but keeps the classes loaded, so the statics that the app takes from
+     * MyApplication when a class loads are taken again from this test's one.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        Field db = SQLdataUtil.class.getDeclaredField("db");
+        db.setAccessible(true);
+        ((DbManager) db.get(null)).close();
+        db.set(null, x.getDb(MyApplication.getDaoConfig()));
+        Field queue = VolleyUtils.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        queue.set(null, MyApplication.getQueue());
     }
 
     /** Runs the main looper, where Volley delivers its answers, until done or 60 s have passed. */
