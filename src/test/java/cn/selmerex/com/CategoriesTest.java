@@ -110,7 +110,7 @@ public class CategoriesTest extends StandInTest {
         drugs.findViewById(R.id.imageView2).performClick();
         showsPage(drugs, 2, 2);
         drugs.findViewById(R.id.imageView2).performClick();
-        waitFor("the last-page toast", () -> "已经是最后一页".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the last-page toast", () -> ShadowToast.showedToast("已经是最后一页"));
         showsPage(drugs, 2, 2);
     }
 
