@@ -86,6 +86,7 @@ public class XListView extends ListView {
                 }
                 break;
             }
+            // 没拉够阈值，和取消一样收回
         case MotionEvent.ACTION_CANCEL:
             if (!loading) {
                 stopLoadMore();
