@@ -21,9 +21,9 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.xutils.DbManager;
 import org.xutils.x;
-import org.robolectric.Robolectric;
 
 /** Starts the stand-in drug API of stubs/ and points the HTTP proxy setting at it. */
 public abstract class StandInTest {
