@@ -1,11 +1,8 @@
 package cn.selmerex.com;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,10 +45,6 @@ public class CategoriesTest extends StandInTest {
         return drugs;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static ListView list(Activity activity) {
         return (ListView) activity.findViewById(R.id.listView1);
     }
@@ -69,11 +62,6 @@ public class CategoriesTest extends StandInTest {
 
     private static String first(YaopinliebiaoActivity drugs) {
         return ((Yaopinjianjie) list(drugs).getAdapter().getItem(0)).getName();
-    }
-
-    private static void back(Activity activity) {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -136,8 +124,7 @@ public class CategoriesTest extends StandInTest {
     public void aDrugInTheListOpensItsDetailsAndBackClosesThem() throws Exception {
         YaopinliebiaoActivity drugs = openList();
         list(drugs).performItemClick(list(drugs).getChildAt(1), 1, 1);
-        waitFor("the detail screen", () -> shadowOf(drugs).peekNextStartedActivity() != null);
-        XiangqingActivity detail = next(drugs, XiangqingActivity.class);
+        XiangqingActivity detail = details(drugs);
         assertEquals("板蓝根颗粒", text(detail, R.id.tv_name));
         back(detail);
         back(drugs);

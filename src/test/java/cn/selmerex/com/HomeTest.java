@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -47,17 +46,6 @@ public class HomeTest extends StandInTest {
         return ((ImageView) image).getDrawable().getIntrinsicWidth() == 64;
     }
 
-    private XiangqingActivity search(String text) throws Exception {
-        ((EditText) main.findViewById(R.id.ed_sousuo)).setText(text);
-        main.findViewById(R.id.im_shouso).performClick();
-        waitFor("the detail screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        return next(main, XiangqingActivity.class);
-    }
-
-    private static String text(XiangqingActivity detail, int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void gridsShowTheirCategoriesWithPictures() throws Exception {
         assertEquals(5, children.getAdapter().getCount());
@@ -85,25 +73,23 @@ public class HomeTest extends StandInTest {
     @Test
     public void tappingADrugOpensItsDetailsAndBackClosesThem() throws Exception {
         children.performItemClick(children.getChildAt(0), 0, 0);
-        waitFor("the detail screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        XiangqingActivity detail = next(main, XiangqingActivity.class);
+        XiangqingActivity detail = details(main);
         assertEquals("小儿感冒颗粒", text(detail, R.id.tv_name));
         assertEquals("厂商:北方药业股份有限公司", text(detail, R.id.tv_gongchang));
         assertEquals("价格:15.5元", text(detail, R.id.tv_jiage));
         assertEquals("【功能主治】小儿感冒 发热。【用法用量】口服，一次1袋，一日3次。", text(detail, R.id.tv_shuomingshu));
         waitFor("the drug's picture", () -> showsPicture(detail.findViewById(R.id.im_imager)));
 
-        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(detail.isFinishing());
+        back(detail);
     }
 
     @Test
     public void searchTakesAnApprovalNumberInEitherCaseOrElseAName() throws Exception {
-        XiangqingActivity byNumber = search(" z44020028 ");
+        XiangqingActivity byNumber = search(main, " z44020028 ");
         assertEquals("健胃消食片", text(byNumber, R.id.tv_name));
         assertEquals("暂没有价格", text(byNumber, R.id.tv_jiage));
 
-        XiangqingActivity byName = search("创可贴");
+        XiangqingActivity byName = search(main, "创可贴");
         assertEquals("创可贴", text(byName, R.id.tv_name));
         assertEquals("厂商未知", text(byName, R.id.tv_gongchang));
     }

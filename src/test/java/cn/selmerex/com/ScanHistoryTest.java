@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.selmerex.com.activity.MainActivity;
-import cn.selmerex.com.activity.XiangqingActivity;
 
 import com.app.zxing.MipcaActivityCapture;
 
@@ -49,21 +47,6 @@ public class ScanHistoryTest extends StandInTest {
         shadowOf(main).receiveResult(request.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
 
-    private XiangqingActivity details(Activity from) throws Exception {
-        waitFor("the detail screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, XiangqingActivity.class);
-    }
-
-    private XiangqingActivity search(String text) throws Exception {
-        ((EditText) main.findViewById(R.id.ed_sousuo)).setText(text);
-        main.findViewById(R.id.im_shouso).performClick();
-        return details(main);
-    }
-
-    private static String name(Activity detail) {
-        return ((TextView) detail.findViewById(R.id.tv_name)).getText().toString();
-    }
-
     /** Back on the home activity, as after closing a detail screen. */
     private ListView history() {
         controller.pause().stop().restart().start().resume();
@@ -78,20 +61,20 @@ public class ScanHistoryTest extends StandInTest {
     @Test
     public void aScannedBarcodeOpensItsDrug() throws Exception {
         scan("6901234500077");
-        assertEquals("创可贴", name(details(main)));
+        assertEquals("创可贴", text(details(main), R.id.tv_name));
 
         scan("6900000000000");
         waitFor("the not-found toast", () -> "药品未找到".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
         scan("6901234500044");
-        assertEquals("健胃消食片", name(details(main)));
+        assertEquals("健胃消食片", text(details(main), R.id.tv_name));
     }
 
     @Test
     public void historyListsEachDrugOnceNewestFirst() throws Exception {
-        search("创可贴");
-        search("Z44020028");
+        search(main, "创可贴");
+        search(main, "Z44020028");
         ListView list = history();
         waitFor("two rows", () -> list.getChildCount() == 2);
         assertEquals("健胃消食片", row(list, 0));
@@ -100,7 +83,7 @@ public class ScanHistoryTest extends StandInTest {
         waitFor("a picture in the history", () -> HomeTest.showsPicture(list.getChildAt(0).findViewById(R.id.image)));
 
         list.performItemClick(list.getChildAt(1), 1, 1);
-        assertEquals("创可贴", name(details(main)));
+        assertEquals("创可贴", text(details(main), R.id.tv_name));
         history();
         waitFor("the drug seen again on top", () -> list.getChildCount() == 2 && row(list, 0).equals("创可贴"));
         assertEquals("健胃消食片", row(list, 1));

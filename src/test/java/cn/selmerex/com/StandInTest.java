@@ -6,8 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.selmerex.com.activity.MainActivity;
+import cn.selmerex.com.activity.XiangqingActivity;
 
 import cn.selmerex.com.app.MyApplication;
 import cn.selmerex.com.util.SQLdataUtil;
@@ -73,6 +79,29 @@ public abstract class StandInTest {
         assertTrue("started " + type.getSimpleName(), intent != null
                 && intent.getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The detail screen that the activity opens once the drug's answer arrives. */
+    protected static XiangqingActivity details(Activity from) throws Exception {
+        waitFor("the detail screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, XiangqingActivity.class);
+    }
+
+    /** Types the text into the home screen's search field and taps search. */
+    protected static XiangqingActivity search(MainActivity main, String text) throws Exception {
+        ((EditText) main.findViewById(R.id.ed_sousuo)).setText(text);
+        main.findViewById(R.id.im_shouso).performClick();
+        return details(main);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Presses the back key and checks that the screen closes. */
+    protected static void back(Activity activity) {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 
     /** A finger put down on the view and moved by dy pixels in steps, then lifted. */
