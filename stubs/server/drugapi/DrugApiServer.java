@@ -3,8 +3,7 @@
  * (tnfs.tngou.net/image/...), which can't be reached here. The app reaches it through the HTTP
  * proxy setting (http.proxyHost/http.proxyPort), so requests arrive in proxy form and are routed
  * by their path. Every answer is computed from the request and the data in drugs.json and image/
- * beside this file's folder. It reads the request line itself, as UTF-8: the JDK's HTTP client
- * sends a Chinese drug name unencoded, which com.sun.net.httpserver refuses.
+ * beside this file's folder. It reads the request line itself, as UTF-8.
  *
  * Start by itself: mvn -q test-compile exec:java -Dexec.mainClass=drugapi.DrugApiServer
  *     -Dexec.classpathScope=test -Dexec.args=PORT

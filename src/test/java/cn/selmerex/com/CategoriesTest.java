@@ -1,8 +1,10 @@
 package cn.selmerex.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,22 +15,25 @@ import cn.selmerex.com.activity.XiangqingActivity;
 import cn.selmerex.com.activity.YaopinliebiaoActivity;
 import cn.selmerex.com.entity.Yaopinjianjie;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest extends StandInTest {
 
-    /** The categories tab, then its first category, 感冒发热. */
-    private FenleiliebiaoActivity openSubcategories() throws Exception {
+    /** The categories tab, then the category at that position: 0 is 感冒发热, 1 家庭常备. */
+    private FenleiliebiaoActivity openSubcategories(int position) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.liebiao).performClick();
         GridView grid = (GridView) main.findViewById(R.id.gridView1);
         assertEquals(24, grid.getAdapter().getCount());
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getChildAt(position), position, position);
         FenleiliebiaoActivity subcategories = next(main, FenleiliebiaoActivity.class);
         ListView list = (ListView) subcategories.findViewById(R.id.listView1);
         waitFor("the subcategories", () -> list.getAdapter() != null && list.getChildCount() > 0);
@@ -37,7 +42,7 @@ public class CategoriesTest extends StandInTest {
 
     /** The drug list of the subcategory 感冒, 22 drugs. */
     private YaopinliebiaoActivity openList() throws Exception {
-        FenleiliebiaoActivity subcategories = openSubcategories();
+        FenleiliebiaoActivity subcategories = openSubcategories(0);
         ListView list = (ListView) subcategories.findViewById(R.id.listView1);
         list.performItemClick(list.getChildAt(0), 0, 0);
         YaopinliebiaoActivity drugs = next(subcategories, YaopinliebiaoActivity.class);
@@ -66,7 +71,7 @@ public class CategoriesTest extends StandInTest {
 
     @Test
     public void aCategoryListsItsSubcategories() throws Exception {
-        FenleiliebiaoActivity subcategories = openSubcategories();
+        FenleiliebiaoActivity subcategories = openSubcategories(0);
         assertEquals("感冒发热分类", text(subcategories, R.id.textView1));
         ListView list = list(subcategories);
         assertEquals(2, list.getAdapter().getCount());
@@ -98,8 +103,37 @@ public class CategoriesTest extends StandInTest {
         drugs.findViewById(R.id.imageView2).performClick();
         showsPage(drugs, 2, 2);
         drugs.findViewById(R.id.imageView2).performClick();
-        waitFor("the last-page toast", () -> ShadowToast.showedToast("已经是最后一页"));
+        // One task of the main looper at a time, so the item is tapped before the reload answers.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!ShadowToast.showedToast("已经是最后一页")) {
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        list(drugs).performItemClick(list(drugs).getChildAt(0), 0, 0);
+        assertEquals("夏桑菊颗粒", text(details(drugs), R.id.tv_name));
         showsPage(drugs, 2, 2);
+    }
+
+    @Test
+    public void aSubcategoryWithNoDrugsStaysOnItsFirstPage() throws Exception {
+        FenleiliebiaoActivity subcategories = openSubcategories(1);
+        list(subcategories).performItemClick(list(subcategories).getChildAt(2), 2, 2);
+        YaopinliebiaoActivity drugs = next(subcategories, YaopinliebiaoActivity.class);
+        waitFor("the last-page toast", () -> ShadowToast.showedToast("已经是最后一页"));
+        assertEquals("第1页", text(drugs, R.id.textView2));
+    }
+
+    @Test
+    public void aPageThatTheServerFailsToGiveIsAskedForOnce() throws Exception {
+        YaopinliebiaoActivity drugs = openList();
+        List<String> requests = failingServer(200);
+        drugs.findViewById(R.id.imageView2).performClick();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("a second of answers", () -> System.currentTimeMillis() > end);
+        assertEquals(1, requests.stream().filter(line -> line.contains("/drug/list?id=2201&")).count());
     }
 
     @Test

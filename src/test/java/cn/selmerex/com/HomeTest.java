@@ -104,4 +104,13 @@ public class HomeTest extends StandInTest {
             assertEquals(null, shadowOf(main).getNextStartedActivity());
         }
     }
+
+    @Test
+    public void aSearchThatTheServerFailsSaysSo() throws Exception {
+        failingServer(503);
+        ((EditText) main.findViewById(R.id.ed_sousuo)).setText("创可贴");
+        main.findViewById(R.id.im_shouso).performClick();
+        waitFor("the failure toast", () -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
 }

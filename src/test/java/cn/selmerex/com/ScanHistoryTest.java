@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +17,8 @@ import android.widget.TextView;
 import cn.selmerex.com.activity.MainActivity;
 
 import com.app.zxing.MipcaActivityCapture;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +61,16 @@ public class ScanHistoryTest extends StandInTest {
         return (ListView) main.findViewById(R.id.listView1);
     }
 
+    /** A finger held on the row past the long-press time, then lifted. */
+    private static void longPress(ListView list, View row) {
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private static String row(ListView list, int position) {
         return ((TextView) list.getChildAt(position).findViewById(R.id.name)).getText().toString();
     }
@@ -88,8 +105,9 @@ public class ScanHistoryTest extends StandInTest {
         waitFor("the drug seen again on top", () -> list.getChildCount() == 2 && row(list, 0).equals("创可贴"));
         assertEquals("健胃消食片", row(list, 1));
 
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        longPress(list, list.getChildAt(0));
         waitFor("one row", () -> list.getChildCount() == 1);
         assertEquals("健胃消食片", row(list, 0));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 }

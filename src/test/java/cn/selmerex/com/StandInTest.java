@@ -21,10 +21,20 @@ import cn.selmerex.com.util.VolleyUtils;
 
 import drugapi.DrugApiServer;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -33,6 +43,7 @@ import org.xutils.x;
 
 /** Starts the stand-in drug API of stubs/ and points the HTTP proxy setting at it. */
 public abstract class StandInTest {
+    private static String standInPort;
 
     @BeforeClass
     public static void startStandIn() throws Exception {
@@ -41,6 +52,39 @@ public abstract class StandInTest {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(port));
         }
+        standInPort = System.getProperty("http.proxyPort");
+    }
+
+    @After
+    public void standInAgain() {
+        System.setProperty("http.proxyPort", standInPort);
+    }
+
+    /**
+     * Points the HTTP proxy setting, until the test ends, at a failing server: it answers every
+     * request with the status and a body that isn't JSON. Returns the request lines it gets.
+     */
+    protected static List<String> failingServer(int status) throws IOException {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            while (true) {
+                try (Socket socket = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                    requests.add(in.readLine());
+                    while (!in.readLine().isEmpty()) {
+                    }
+                    socket.getOutputStream().write(("HTTP/1.1 " + status + " Busy\r\nContent-Length: 14\r\n"
+                            + "Connection: close\r\n\r\nserver is busy").getBytes(StandardCharsets.US_ASCII));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        System.setProperty("http.proxyPort", String.valueOf(server.getLocalPort()));
+        return requests;
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.selmerex.com.R;
 import cn.selmerex.com.adapter.MyliebiaoAdapter;
@@ -99,6 +100,11 @@ public class FenleiliebiaoActivity extends Activity implements ILiebiaoView {
 		adapter = new MyliebiaoAdapter(liebiaos, this);
 		listView.setAdapter(adapter);
 
+	}
+
+	@Override
+	public void showToast(String erroy) {
+		Toast.makeText(FenleiliebiaoActivity.this, erroy, 0).show();
 	}
 
 }

@@ -132,25 +132,27 @@ public class YaopinliebiaoActivity extends Activity implements
 	@Override
 	public void showliebiaolist(List<Yaopinjianjie> jianjie) {
 
-		this.jianjies = jianjie;
-
 		// 没有数据时退回上一页并重新加载
 		if (jianjie == null) {
-			// A null result means the page was past the end. The page is stepped back, reloaded,
-			// and isClick is reset.
-			yieshu--;
+			// A null result means the page was past the end. Past page 1 the page is stepped back
+			// and reloaded; jianjies keeps the rows still shown, and isClick is reset.
+			if (yieshu > 1) {
+				yieshu--;
+				yaopinliebiaopresenter.getyaopinlist(id, yieshu, tiaomu);
+			}
 			textView2.setText("第" + yieshu + "页");
 			showToast("已经是最后一页");
-			yaopinliebiaopresenter.getyaopinlist(id, yieshu, tiaomu);
 			isClick = true;
 			textView2.setText("第" + yieshu + "页");
 		} else {
+			this.jianjies = jianjie;
 			jianjies2.add(jianjie);
 			if (jianjies2.size() > 1) {
 				Log.i("selmerex", "jian2-----------------");
-				// Equal sizes with the previous response count as "no more". For example, asking
-				// for 40 after 20 but getting 20 again.
-				if (jianjies2.get(jianjies2.size() - 2).size() == jianjie.size()) {
+				// Equal sizes with the previous response, short of the count asked for, count as
+				// "no more". For example, asking for 40 after 20 but getting 20 again.
+				if (jianjies2.get(jianjies2.size() - 2).size() == jianjie.size()
+						&& jianjie.size() < tiaomu) {
 					Toast.makeText(YaopinliebiaoActivity.this, "没有更多了", 0)
 							.show();
 					Log.i("selmerex", "jian3-----------------");

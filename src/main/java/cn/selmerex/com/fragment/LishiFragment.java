@@ -66,11 +66,12 @@ public class LishiFragment extends Fragment implements ILishiView {
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Deletes the entry shown on that row, then reloads the list so the rows and
-				// lsjianjies stay in step.
+				// lsjianjies stay in step. The press is consumed, so lifting the finger opens no
+				// row of the reloaded list.
 				SQLdataUtil.deletedb(lsjianjies.get(lsjianjies.size() - 1
 						- position));
 				lishipresenter.getlishidata();
-				return false;
+				return true;
 			}
 		});
 	}

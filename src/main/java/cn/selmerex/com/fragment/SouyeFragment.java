@@ -1,6 +1,7 @@
 package cn.selmerex.com.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -153,7 +154,7 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 			Matcher matcher = pattern.matcher(zunzhihao);
 			// matches() requires the whole text to fit the pattern, so the input must be exactly
 			// nine characters. Anything else, including empty input, falls back to a name search
-			// with the trimmed text as typed, not uppercased.
+			// with the trimmed text as typed, not uppercased, encoded for the URL.
 			boolean tem = matcher.matches();
 			if (tem == true) {
 				Log.i("selmerex", "是");
@@ -163,7 +164,7 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 
 			} else {
 				String xingqingURL = "http://apis.baidu.com/tngou/drug/name?name="
-						+ shousuo;
+						+ Uri.encode(shousuo);
 				getxiangqing(xingqingURL);
 			}
 			break;

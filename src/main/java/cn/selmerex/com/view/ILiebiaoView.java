@@ -12,4 +12,9 @@ public interface ILiebiaoView {
      * 展示数据
      */
     void showliebiaolist(List<Fenleiliebiao> list);
+
+    /**
+     * 吐司输出
+     */
+    void showToast(String toast);
 }

@@ -57,8 +57,8 @@ public class SouyeModelimpl implements ISouyeModel {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        // retry the same request on a parse failure
-                        getetyaopins(callback,url2,page,hang,type);
+                        // A body without the "tngou" array is reported as the exception.
+                        callback.onError(e);
                     }
                 }
             },
@@ -80,7 +80,9 @@ public class SouyeModelimpl implements ISouyeModel {
             };
 
             if(type==11) {
-                queue.cancelAll(new Object());
+                // Cancels this model's earlier type 11 list request, tagged with the model.
+                queue.cancelAll(this);
+                request.setTag(this);
                 queue.add(request);
             }else {
                 queue2.add(request);
@@ -91,8 +93,8 @@ public class SouyeModelimpl implements ISouyeModel {
         }
     }
     /**
-     * Fetches one detail record by its full URL. A not-found body is reported through onError as a
-     * String, and the shown error listener reports nothing.
+     * Fetches one detail record by its full URL. A not-found body and a failed request are reported
+     * through onError as a String.
      */
     public void getXingqing(final AsyncCallback callback,String URL){
         StringRequest request = new StringRequest(URL, new Response.Listener<String>() {
@@ -112,7 +114,7 @@ public class SouyeModelimpl implements ISouyeModel {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                callback.onError("数据加载失败");
             }
         }){
             @Override

@@ -27,10 +27,9 @@ public class Liebiaopresenter implements ILiebiaopresenter {
                 view.showliebiaolist(list);
             }
 
-            // Errors are ignored, so on failure the view is never updated.
             @Override
             public void onError(Object error) {
-
+                view.showToast("数据加载失败");
             }
         },id);
     }

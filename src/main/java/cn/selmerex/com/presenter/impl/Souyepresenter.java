@@ -38,7 +38,7 @@ public class Souyepresenter implements ISouyepresenter {
 
             @Override
             public void onError(Object error) {
-
+                view.showToast("数据加载失败");
             }
         },etliebiaourl,page,hang,12);
     }
@@ -60,7 +60,7 @@ public class Souyepresenter implements ISouyepresenter {
 
             @Override
             public void onError(Object error) {
-
+                view.showToast("数据加载失败");
             }
         },etliebiaourl,page,hang,12);
     }
@@ -81,7 +81,7 @@ public class Souyepresenter implements ISouyepresenter {
             }
             @Override
             public void onError(Object error) {
-
+                view.showToast("数据加载失败");
             }
         },etliebiaourl,page,hang,12);
     }

@@ -36,6 +36,7 @@ public class Yaopinliebiaopresenter implements IYaopinliebiaopresenter {
             @Override
             public void onError(Object error) {
                 Log.i("selmerex","persen错误");
+                view.showToast("数据加载失败");
             }
         },yaopinliebiaourl,page,hang,11);
 
