@@ -14,7 +14,7 @@ import cn.selmerex.com.activity.XiangqingActivity;
 import cn.selmerex.com.adapter.MyLishiAdapter;
 import cn.selmerex.com.entity.Yaopinxiangqing;
 import cn.selmerex.com.presenter.ILishipresenter;
-import cn.selmerex.com.presenter.impl.Lishipresenterimlp;
+import cn.selmerex.com.presenter.impl.Lishipresenterimpl;
 import cn.selmerex.com.util.SQLdataUtil;
 import cn.selmerex.com.view.ILishiView;
 
@@ -38,7 +38,7 @@ public class LishiFragment extends Fragment implements ILishiView {
 		view = inflater.inflate(R.layout.fragment_lishi, null);
 		setview();
 		setlisener();
-		lishipresenter = new Lishipresenterimlp(this);
+		lishipresenter = new Lishipresenterimpl(this);
 		lishipresenter.getlishidata();
 		return view;
 	}

@@ -1,8 +1,8 @@
 package cn.selmerex.com.model;
 
-public interface ILishiMoldel extends IModel{
+public interface ILishiModel extends IModel{
     /**
      * The shown implementation reads local storage and calls onSuccess before returning.
      */
-    void getlisishuju(AsyncCallback callback);
+    void getlishishuju(AsyncCallback callback);
 }
