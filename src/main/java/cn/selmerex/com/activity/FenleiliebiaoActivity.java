@@ -40,14 +40,14 @@ public class FenleiliebiaoActivity extends Activity implements ILiebiaoView {
 		String text=intent.getStringExtra("data");
 
 		Log.i("selmerex", id + "");
-		// Runs before the presenter call and setlisener, because both of those, and the callback,
+		// Runs before the presenter call and setlistener, because both of those, and the callback,
 		// use listView and textView.
 		setview();
 
 		liebiaopresenter = new Liebiaopresenter(this);
 		liebiaopresenter.getliebiaolist(id);
 
-		setlisener();
+		setlistener();
 
 		// A missing "data" extra is shown as the text "null" before the suffix.
 		textView.setText(text+"分类");
@@ -67,7 +67,7 @@ public class FenleiliebiaoActivity extends Activity implements ILiebiaoView {
 		return false;
 	}
 
-	private void setlisener() {
+	private void setlistener() {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -103,8 +103,8 @@ public class FenleiliebiaoActivity extends Activity implements ILiebiaoView {
 	}
 
 	@Override
-	public void showToast(String erroy) {
-		Toast.makeText(FenleiliebiaoActivity.this, erroy, 0).show();
+	public void showToast(String toast) {
+		Toast.makeText(FenleiliebiaoActivity.this, toast, 0).show();
 	}
 
 }

@@ -34,12 +34,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		setContentView(R.layout.activity_main);
 		setview();
 		setadapter();
-		setlisener();
+		setlistener();
 		// Publishes this instance through MyApplication.mainactivity.
 		MyApplication.mainactivity = this;
 	}
 
-	private void setlisener() {
+	private void setlistener() {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
@@ -127,11 +127,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = data.getExtras();
 				String bianma = bundle.getString("result");
-				String xingqingURL = "http://apis.baidu.com/tngou/drug/code"
+				String xiangqingURL = "http://apis.baidu.com/tngou/drug/code"
 						+ "?code=" + bianma;
 				// The lookup is handed to MyApplication.souyefragment, which must be set before
 				// this result arrives.
-				MyApplication.souyefragment.getxiangqing(xingqingURL);
+				MyApplication.souyefragment.getxiangqing(xiangqingURL);
 			}
 
 			break;

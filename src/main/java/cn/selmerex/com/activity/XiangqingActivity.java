@@ -35,12 +35,12 @@ public class XiangqingActivity extends Activity {
 			yaopinxiangqing.setNum(1);
 			SQLdataUtil.savedb(yaopinxiangqing);
 		}
-		// setView must come first because showdate writes into those views.
+		// setView must come first because showdata writes into those views.
 		setView();
-		showdate();
+		showdata();
 	}
 
-	private void showdate() {
+	private void showdata() {
 
 		if (yaopinxiangqing != null) {
 			tvname.setText(yaopinxiangqing.getName());

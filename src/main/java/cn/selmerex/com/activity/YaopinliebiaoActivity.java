@@ -66,10 +66,10 @@ public class YaopinliebiaoActivity extends Activity implements
 		tiaomu = i * 20;
 		yaopinliebiaopresenter.getyaopinlist(id, yieshu, tiaomu);
 		textView2.setText("第" + yieshu + "页");
-		setlisener();
+		setlistener();
 	}
 
-	private void setlisener() {
+	private void setlistener() {
 		listView.setXListViewListener(this);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -81,7 +81,7 @@ public class YaopinliebiaoActivity extends Activity implements
 				int id = jianjies.get(position).getId();
 				String xiangqingurl = "http://apis.baidu.com/tngou/drug/show?id="
 						+ id;
-				yaopinliebiaopresenter.getXingqingshuju(xiangqingurl);
+				yaopinliebiaopresenter.getXiangqingshuju(xiangqingurl);
 			}
 		});
 
@@ -184,8 +184,8 @@ public class YaopinliebiaoActivity extends Activity implements
 	}
 
 	@Override
-	public void showToast(String erroy) {
-		Toast.makeText(YaopinliebiaoActivity.this, erroy, 0).show();
+	public void showToast(String toast) {
+		Toast.makeText(YaopinliebiaoActivity.this, toast, 0).show();
 	}
 
 	/**

@@ -35,7 +35,7 @@ public class FenleiFragment extends Fragment implements IFenleiView {
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_fenlei, null);
 		setview();
-		setlsener();
+		setlistener();
 		// The presenter is created after gridView exists, because showfenleilist writes into the
 		// grid.
 		fenleipresenter = new Fenleipresenter(this);
@@ -43,7 +43,7 @@ public class FenleiFragment extends Fragment implements IFenleiView {
 		return view;
 	}
 
-	private void setlsener() {
+	private void setlistener() {
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

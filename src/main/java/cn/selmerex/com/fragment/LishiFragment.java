@@ -37,13 +37,13 @@ public class LishiFragment extends Fragment implements ILishiView {
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_lishi, null);
 		setview();
-		setlisener();
+		setlistener();
 		lishipresenter = new Lishipresenterimpl(this);
 		lishipresenter.getlishidata();
 		return view;
 	}
 
-	private void setlisener() {
+	private void setlistener() {
 		listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

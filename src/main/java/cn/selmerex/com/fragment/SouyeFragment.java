@@ -47,7 +47,7 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 	private List<Yaopinjianjie> gmyaopins;
 	private GridView etgridView, cbgridView, gmgridView;
 	private EditText edsousuo;
-	private ImageView imshousuo, erweima;
+	private ImageView imsousuo, erweima;
 	private ISouyepresenter souyepresenter;
 	private Random random;
 	private int yeshu;
@@ -60,16 +60,16 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 		// Static reference to this instance so code elsewhere can call into it.
 		MyApplication.souyefragment = this;
 		setview();
-		setlisener();
+		setlistener();
 		souyepresenter = new Souyepresenter(this);
-		// Runs after setview and after the presenter is built, because sendmasager uses both
+		// Runs after setview and after the presenter is built, because sendmessage uses both
 		// random and souyepresenter.
-		sendmasager(0x3);
+		sendmessage(0x3);
 		return view;
 	}
 
-	private void setlisener() {
-		imshousuo.setOnClickListener(this);
+	private void setlistener() {
+		imsousuo.setOnClickListener(this);
 		erweima.setOnClickListener(this);
 		etgridView.setOnItemClickListener(this);
 		gmgridView.setOnItemClickListener(this);
@@ -80,7 +80,7 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 			public void refreshing() {
 				Log.i("selmerex", "refreshing");
 				// Pull to refresh reloads all three grids with a new random page.
-				sendmasager(0x3);
+				sendmessage(0x3);
 			}
 
 			@Override
@@ -95,7 +95,7 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 		cbgridView = (GridView) view.findViewById(R.id.GridView02);
 		gmgridView = (GridView) view.findViewById(R.id.GridView03);
 		edsousuo = (EditText) view.findViewById(R.id.ed_sousuo);
-		imshousuo = (ImageView) view.findViewById(R.id.im_shouso);
+		imsousuo = (ImageView) view.findViewById(R.id.im_shouso);
 		erweima = (ImageView) view.findViewById(R.id.er_weima);
 		mRefreshLayout = (CircleRefreshLayout) view
 				.findViewById(R.id.circleRefreshLayout1);
@@ -110,7 +110,7 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 	}
 
 	@Override
-	public void getchsngbeilist(List<Yaopinjianjie> data) {
+	public void getchangbeilist(List<Yaopinjianjie> data) {
 		cbyaopins = data;
 	}
 
@@ -129,7 +129,7 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 	}
 
 	@Override
-	public void showchsngbeilist() {
+	public void showchangbeilist() {
 		cbadapter = new MysouyeAdapter(cbyaopins, getActivity(), 0x41);
 		cbgridView.setAdapter(cbadapter);
 	}
@@ -146,11 +146,11 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 		case R.id.im_shouso:
 			// Trimmed so surrounding spaces don't stop a match. The text is uppercased before
 			// matching, so lowercase input such as "h12345678" is checked as "H12345678".
-			String shousuo = edsousuo.getText().toString().trim();
+			String sousuo = edsousuo.getText().toString().trim();
 			// Approval numbers: one letter followed by eight digits
 			String reg = "[A-Z]\\d{8}";
 			Pattern pattern = Pattern.compile(reg);
-			String zunzhihao = shousuo.toUpperCase();
+			String zunzhihao = sousuo.toUpperCase();
 			Matcher matcher = pattern.matcher(zunzhihao);
 			// matches() requires the whole text to fit the pattern, so the input must be exactly
 			// nine characters. Anything else, including empty input, falls back to a name search
@@ -163,9 +163,9 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 				getxiangqing(url);
 
 			} else {
-				String xingqingURL = "http://apis.baidu.com/tngou/drug/name?name="
-						+ Uri.encode(shousuo);
-				getxiangqing(xingqingURL);
+				String xiangqingURL = "http://apis.baidu.com/tngou/drug/name?name="
+						+ Uri.encode(sousuo);
+				getxiangqing(xiangqingURL);
 			}
 			break;
 		case R.id.er_weima:// 利用开源二维码mipcazxingnicamera框架打开照相机扫描二维码
@@ -197,13 +197,13 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 			int etid = etyaopins.get(position).getId();
 			String xiangqingurl = "http://apis.baidu.com/tngou/drug/show?id="
 					+ etid;
-			souyepresenter.getXingqingshuju(xiangqingurl);
+			souyepresenter.getXiangqingshuju(xiangqingurl);
 			break;
 		case R.id.GridView02:
 			int cbid = cbyaopins.get(position).getId();
 			String cbxiangqingurl = "http://apis.baidu.com/tngou/drug/show?id="
 					+ cbid;
-			souyepresenter.getXingqingshuju(cbxiangqingurl);
+			souyepresenter.getXiangqingshuju(cbxiangqingurl);
 			Log.i("selmerex", "第几个=" + position);
 
 			break;
@@ -211,7 +211,7 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 			int gmid = gmyaopins.get(position).getId();
 			String gmxiangqingurl = "http://apis.baidu.com/tngou/drug/show?id="
 					+ gmid;
-			souyepresenter.getXingqingshuju(gmxiangqingurl);
+			souyepresenter.getXiangqingshuju(gmxiangqingurl);
 			Log.i("selmerex", "第几个=" + position);
 			break;
 		}
@@ -222,17 +222,17 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 		if (souyepresenter == null) {
 			souyepresenter = new Souyepresenter(this);
 		}
-		souyepresenter.getXingqingshuju(url);
+		souyepresenter.getXiangqingshuju(url);
 	}
 
 	@Override
-	public void showToast(String erroy) {
-		Toast.makeText(getActivity(), erroy, Toast.LENGTH_SHORT).show();
+	public void showToast(String toast) {
+		Toast.makeText(getActivity(), toast, Toast.LENGTH_SHORT).show();
 
 	}
 
 	@Override
-	public void sendmasager(int which) {
+	public void sendmessage(int which) {
 		// Random page number so each refresh shows different drugs
 		yeshu = random.nextInt(400) + 1;
 		// nextInt(400) + 1 gives a page from 1 to 400, with 20 items per page. Case 0x3 requests

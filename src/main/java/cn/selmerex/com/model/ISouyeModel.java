@@ -5,5 +5,5 @@ public interface ISouyeModel extends IModel{
      * url must already hold a query string, because page and rows are appended to it.
      */
     void getetyaopins(AsyncCallback callback,String url,int page,int hang,int type);
-    void getXingqing(AsyncCallback callback,String url);
+    void getXiangqing(AsyncCallback callback,String url);
 }

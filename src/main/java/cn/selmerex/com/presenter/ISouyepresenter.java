@@ -4,5 +4,5 @@ public interface ISouyepresenter {
     void getetlist(int page,int hang);
     void getcblist(int page,int hang);
     void getgmlist(int page,int hang);
-    void getXingqingshuju(String url);
+    void getXiangqingshuju(String url);
 }

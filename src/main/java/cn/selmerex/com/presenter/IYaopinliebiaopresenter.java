@@ -2,5 +2,5 @@ package cn.selmerex.com.presenter;
 
 public interface IYaopinliebiaopresenter {
     void getyaopinlist(String id,int page,int hang);
-    void getXingqingshuju(String url);
+    void getXiangqingshuju(String url);
 }

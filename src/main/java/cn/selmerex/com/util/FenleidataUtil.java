@@ -24,7 +24,7 @@ public class FenleidataUtil {
         map.put("id", "22");
         data.add(map);
 
-        // Ids 17, 14 and 22 must stay equal to URL_YAOPIN_CANGBEI, URL_YAOPIN_ERTONG and
+        // Ids 17, 14 and 22 must stay equal to URL_YAOPIN_CHANGBEI, URL_YAOPIN_ERTONG and
         // URL_YAOPIN_GANMAO in GlobalConsts.
         map = new HashMap<String, String>();
         map.put("data", "家庭常备");

@@ -13,7 +13,7 @@ public class GlobalConsts {
     /**接口的apikey*/
     public  static final String APIKEY = "YOUR_API_KEY";
     // 扫码请求码
-    public static final int SCANNIN_GREQUEST_CODE = 1;
+    public static final int SCANNING_REQUEST_CODE = 1;
 
 
     /** 药品图片系列跟网址的链接*/
@@ -40,6 +40,6 @@ public class GlobalConsts {
     /**
      * Ids here match entries in FenleidataUtil.getlist: 17 and 22.
      */
-    public static final String URL_YAOPIN_CANGBEI = "?id=17";
+    public static final String URL_YAOPIN_CHANGBEI = "?id=17";
     public static final String URL_YAOPIN_GANMAO = "?id=22";
 }

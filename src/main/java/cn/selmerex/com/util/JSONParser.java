@@ -23,22 +23,22 @@ public class JSONParser {
      */
     public static List<Yaopinjianjie> parseYaopinjianjie(JSONArray jsonArray) {
         // Never returns null. An empty array gives an empty list.
-        List<Yaopinjianjie> persons = new ArrayList<Yaopinjianjie>();
+        List<Yaopinjianjie> jianjies = new ArrayList<Yaopinjianjie>();
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 // An element whose read throws JSONException is logged and skipped, so the result
                 // can be shorter than the array.
                 String json = jsonArray.getString(i);
-                Yaopinjianjie person = new Yaopinjianjie();
+                Yaopinjianjie jianjie = new Yaopinjianjie();
                 // Gson parse errors are not JSONException, so they are not caught here and reach
                 // the caller.
-                person = gson.fromJson(json, Yaopinjianjie.class);
-                persons.add(person);
+                jianjie = gson.fromJson(json, Yaopinjianjie.class);
+                jianjies.add(jianjie);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return persons;
+        return jianjies;
     }
 
     // 解析药品详情

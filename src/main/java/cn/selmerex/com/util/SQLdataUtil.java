@@ -25,18 +25,18 @@ public class SQLdataUtil {
     public static void savedb(Yaopinxiangqing yaopinxiangqing) {
         try {
             // 查询所有数据，避免重复存储
-            List<Yaopinxiangqing> fenleiliebiaos = db.selector(Yaopinxiangqing.class).findAll();
+            List<Yaopinxiangqing> xiangqings = db.selector(Yaopinxiangqing.class).findAll();
             // 判断当前要保存的数据在本地有吗？
-            if(fenleiliebiaos != null){
-                for(int i= 0;i<fenleiliebiaos.size();i++){
+            if(xiangqings != null){
+                for(int i= 0;i<xiangqings.size();i++){
                     // Matching relies on Yaopinxiangqing.equals. An equal stored record is removed
                     // so the new one is saved in its place.
-                    if(yaopinxiangqing.equals(fenleiliebiaos.get(i))){
-                        deletedb(fenleiliebiaos.get(i));
+                    if(yaopinxiangqing.equals(xiangqings.get(i))){
+                        deletedb(xiangqings.get(i));
                     }
                     // 删除前14条之后的数据
                     if(i>13){
-                        deletedb(fenleiliebiaos.get(i));
+                        deletedb(xiangqings.get(i));
                     }
                 }
             }
@@ -58,13 +58,13 @@ public class SQLdataUtil {
      */
     public static List<Yaopinxiangqing> getalldblist() {
         // Returns null when the query throws.
-        List<Yaopinxiangqing> fenleiliebiaos = null;
+        List<Yaopinxiangqing> xiangqings = null;
         try {
-            fenleiliebiaos = db.selector(Yaopinxiangqing.class).findAll();
+            xiangqings = db.selector(Yaopinxiangqing.class).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
-        return fenleiliebiaos;
+        return xiangqings;
     }
 
     /**

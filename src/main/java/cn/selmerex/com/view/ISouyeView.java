@@ -6,7 +6,7 @@ import cn.selmerex.com.entity.Yaopinxiangqing;
 import java.util.List;
 
 /**
- * The ertong, chsngbei and ganmao method pairs match the category ids 14, 17 and 22 in
+ * The ertong, changbei and ganmao method pairs match the category ids 14, 17 and 22 in
  * GlobalConsts.
  */
 public interface ISouyeView {
@@ -15,7 +15,7 @@ public interface ISouyeView {
      *
      * @param msg 消息参数
      */
-    void sendmasager(int msg);
+    void sendmessage(int msg);
 
     /**
      * 吐司输出
@@ -30,7 +30,7 @@ public interface ISouyeView {
     /**
      * 自动适配常备用药
      **/
-    void showchsngbeilist();
+    void showchangbeilist();
 
     /**
      * 自动适配感冒用药
@@ -45,7 +45,7 @@ public interface ISouyeView {
     /**
      * 赋值
      */
-    void getchsngbeilist(List<Yaopinjianjie> list);
+    void getchangbeilist(List<Yaopinjianjie> list);
 
     /**
      * 赋值

@@ -45,14 +45,14 @@ public class SouyeModelimpl implements ISouyeModel {
                     try {
                         jsonObject = new JSONObject(s);
                         Log.i("selmerex", url2 + "");
-                        JSONArray Jsarry=jsonObject.getJSONArray("tngou");
+                        JSONArray jsonArray=jsonObject.getJSONArray("tngou");
                         Log.i("selmerex", url2 + "");
                         // An empty "tngou" array is reported as onSuccess(null), not as an empty
                         // list, and the presenters test for that null.
-                        if ("[]".equals(Jsarry.toString())){
+                        if ("[]".equals(jsonArray.toString())){
                             callback.onSuccess(null);
                         }else {
-                            List<Yaopinjianjie> list= JSONParser.parseYaopinjianjie(Jsarry);
+                            List<Yaopinjianjie> list= JSONParser.parseYaopinjianjie(jsonArray);
                             callback.onSuccess(list);
                         }
                     } catch (JSONException e) {
@@ -96,7 +96,7 @@ public class SouyeModelimpl implements ISouyeModel {
      * Fetches one detail record by its full URL. A not-found body and a failed request are reported
      * through onError as a String.
      */
-    public void getXingqing(final AsyncCallback callback,String URL){
+    public void getXiangqing(final AsyncCallback callback,String URL){
         StringRequest request = new StringRequest(URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {

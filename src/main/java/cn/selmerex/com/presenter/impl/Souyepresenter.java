@@ -26,10 +26,10 @@ public class Souyepresenter implements ISouyepresenter {
             @Override
             public void onSuccess(Object success) {
                 List<Yaopinjianjie> etyaopins= (List<Yaopinjianjie>) success;
-                // null means the server sent an empty page, and the int passed to sendmasager says
+                // null means the server sent an empty page, and the int passed to sendmessage says
                 // which list ran out (0, 1 or 2).
                 if (etyaopins==null)
-                    view.sendmasager(0);
+                    view.sendmessage(0);
                 else {
                     view.getertonglist(etyaopins);
                     view.showertonglist();
@@ -45,16 +45,16 @@ public class Souyepresenter implements ISouyepresenter {
 
     @Override
     public void getcblist(int page, int hang) {
-        String etliebiaourl="http://apis.baidu.com/tngou/drug/list?id=17";
+        String cbliebiaourl="http://apis.baidu.com/tngou/drug/list?id=17";
         model.getetyaopins(new IModel.AsyncCallback() {
             @Override
             public void onSuccess(Object success) {
-                List<Yaopinjianjie> etyaopins= (List<Yaopinjianjie>) success;
-                if (etyaopins==null)
-                    view.sendmasager(1);
+                List<Yaopinjianjie> cbyaopins= (List<Yaopinjianjie>) success;
+                if (cbyaopins==null)
+                    view.sendmessage(1);
                 else {
-                    view.getchsngbeilist(etyaopins);
-                    view.showchsngbeilist();
+                    view.getchangbeilist(cbyaopins);
+                    view.showchangbeilist();
                 }
             }
 
@@ -62,20 +62,20 @@ public class Souyepresenter implements ISouyepresenter {
             public void onError(Object error) {
                 view.showToast("数据加载失败");
             }
-        },etliebiaourl,page,hang,12);
+        },cbliebiaourl,page,hang,12);
     }
 
     @Override
     public void getgmlist(int page, int hang) {
-        String etliebiaourl="http://apis.baidu.com/tngou/drug/list?id=22";
+        String gmliebiaourl="http://apis.baidu.com/tngou/drug/list?id=22";
         model.getetyaopins(new IModel.AsyncCallback() {
             @Override
             public void onSuccess(Object success) {
-                List<Yaopinjianjie> etyaopins= (List<Yaopinjianjie>) success;
-                if (etyaopins==null)
-                    view.sendmasager(2);
+                List<Yaopinjianjie> gmyaopins= (List<Yaopinjianjie>) success;
+                if (gmyaopins==null)
+                    view.sendmessage(2);
                 else {
-                    view.getganmaolist(etyaopins);
+                    view.getganmaolist(gmyaopins);
                     view.showganmaolist();
                 }
             }
@@ -83,13 +83,13 @@ public class Souyepresenter implements ISouyepresenter {
             public void onError(Object error) {
                 view.showToast("数据加载失败");
             }
-        },etliebiaourl,page,hang,12);
+        },gmliebiaourl,page,hang,12);
     }
 
     @Override
-    public void getXingqingshuju(String zunzhihao) {
-        String URL=zunzhihao;
-        model.getXingqing(new IModel.AsyncCallback() {
+    public void getXiangqingshuju(String url) {
+        String URL=url;
+        model.getXiangqing(new IModel.AsyncCallback() {
             @Override
             public void onSuccess(Object success) {
                 Yaopinxiangqing yaopinxiangqing= (Yaopinxiangqing) success;

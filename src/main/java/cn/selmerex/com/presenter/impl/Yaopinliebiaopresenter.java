@@ -42,9 +42,9 @@ public class Yaopinliebiaopresenter implements IYaopinliebiaopresenter {
 
     }
     @Override
-    public void getXingqingshuju(String utl) {
-        String URL=utl;
-        iSouyeModel.getXingqing(new IModel.AsyncCallback() {
+    public void getXiangqingshuju(String url) {
+        String URL=url;
+        iSouyeModel.getXiangqing(new IModel.AsyncCallback() {
             @Override
             public void onSuccess(Object success) {
                 Yaopinxiangqing yaopinxiangqing= (Yaopinxiangqing) success;
