@@ -69,10 +69,9 @@ public class MyLishiAdapter extends BaseAdapter {
 		}
 		ViewHolder holder = (ViewHolder) convertView.getTag();
 		// Newest history entries are shown first
-		Yaopinxiangqing yaopin = new Yaopinxiangqing();
 		// With 5 entries, row 0 maps to index 4 and row 4 to index 0. getItem does not reverse, so
 		// callers must apply the same mapping.
-		yaopin = yaopins.get(yaopins.size() - 1 - position);
+		Yaopinxiangqing yaopin = yaopins.get(yaopins.size() - 1 - position);
 		holder.name.setText(yaopin.getName());
 		holder.jianjie.setText(yaopin.getTag());
 		// Reset to the logo first so a recycled row doesn't keep the previous item's picture until

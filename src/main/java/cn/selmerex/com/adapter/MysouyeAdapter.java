@@ -67,8 +67,7 @@ public class MysouyeAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		ViewHolder holder = (ViewHolder) convertView.getTag();
-		Yaopinjianjie yaopin = new Yaopinjianjie();
-		yaopin = yaopins.get(position);
+		Yaopinjianjie yaopin = yaopins.get(position);
 		holder.name.setText(yaopin.getName());
 		holder.jianjie.setText(yaopin.getTag());
 		// Reset to the logo before loading so a recycled cell doesn't keep the previous drug's

@@ -54,8 +54,8 @@ public class FenleiFragment extends Fragment implements IFenleiView {
 
 				// data is set only in showfenleilist, together with the adapter. Before that the
 				// grid has no items, so no click can reach here with data still null.
-				String liebiaoid = (String) data.get(position).get("id");
-				String data1 = (String) data.get(position).get("data");
+				String liebiaoid = data.get(position).get("id");
+				String data1 = data.get(position).get("data");
 				intent.putExtra("id", liebiaoid);
 				intent.putExtra("data", data1);
 				startActivity(intent);

@@ -18,7 +18,6 @@ import cn.selmerex.com.presenter.impl.Lishipresenterimpl;
 import cn.selmerex.com.util.SQLdataUtil;
 import cn.selmerex.com.view.ILishiView;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -53,7 +52,7 @@ public class LishiFragment extends Fragment implements ILishiView {
 						XiangqingActivity.class);
 				// The same mirroring as MyLishiAdapter: with 3 entries, a tap on row 0 opens index
 				// 2.
-				intent.putExtra("yaopinxiangqing", (Serializable) lsjianjies
+				intent.putExtra("yaopinxiangqing", lsjianjies
 						.get(lsjianjies.size() - 1 - position));
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.slide_up_in,

@@ -155,8 +155,7 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 			// matches() requires the whole text to fit the pattern, so the input must be exactly
 			// nine characters. Anything else, including empty input, falls back to a name search
 			// with the trimmed text as typed, not uppercased, encoded for the URL.
-			boolean tem = matcher.matches();
-			if (tem == true) {
+			if (matcher.matches()) {
 				Log.i("selmerex", "是");
 				String url = "http://apis.baidu.com/tngou/drug/number?number="
 						+ zunzhihao;

@@ -29,10 +29,9 @@ public class JSONParser {
                 // An element whose read throws JSONException is logged and skipped, so the result
                 // can be shorter than the array.
                 String json = jsonArray.getString(i);
-                Yaopinjianjie jianjie = new Yaopinjianjie();
                 // Gson parse errors are not JSONException, so they are not caught here and reach
                 // the caller.
-                jianjie = gson.fromJson(json, Yaopinjianjie.class);
+                Yaopinjianjie jianjie = gson.fromJson(json, Yaopinjianjie.class);
                 jianjies.add(jianjie);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -43,9 +42,6 @@ public class JSONParser {
 
     // 解析药品详情
     public static Yaopinxiangqing parseYaopinxiangqing(String jsonObject) {
-        Yaopinxiangqing yaopinxiangqing = new Yaopinxiangqing();
-        // The instance created above is discarded and replaced by Gson's result.
-        yaopinxiangqing = gson.fromJson(jsonObject, Yaopinxiangqing.class);
-        return yaopinxiangqing;
+        return gson.fromJson(jsonObject, Yaopinxiangqing.class);
     }
 }

@@ -88,7 +88,6 @@ public class Souyepresenter implements ISouyepresenter {
 
     @Override
     public void getXiangqingshuju(String url) {
-        String URL=url;
         model.getXiangqing(new IModel.AsyncCallback() {
             @Override
             public void onSuccess(Object success) {
@@ -99,9 +98,8 @@ public class Souyepresenter implements ISouyepresenter {
             // on.
             @Override
             public void onError(Object error) {
-                String erroy=(String) error;
-                view.showToast(erroy);
+                view.showToast((String) error);
             }
-        },URL);
+        },url);
     }
 }

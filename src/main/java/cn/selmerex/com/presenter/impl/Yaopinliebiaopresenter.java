@@ -43,7 +43,6 @@ public class Yaopinliebiaopresenter implements IYaopinliebiaopresenter {
     }
     @Override
     public void getXiangqingshuju(String url) {
-        String URL=url;
         iSouyeModel.getXiangqing(new IModel.AsyncCallback() {
             @Override
             public void onSuccess(Object success) {
@@ -55,9 +54,8 @@ public class Yaopinliebiaopresenter implements IYaopinliebiaopresenter {
             public void onError(Object error) {
                 // The shown model's detail path calls onError only with a String, which this cast
                 // depends on.
-                String erroy=(String) error;
-                view.showToast(erroy);
+                view.showToast((String) error);
             }
-        },URL);
+        },url);
     }
 }
