@@ -104,7 +104,7 @@ public class FenleiliebiaoActivity extends Activity implements ILiebiaoView {
 
 	@Override
 	public void showToast(String toast) {
-		Toast.makeText(FenleiliebiaoActivity.this, toast, 0).show();
+		Toast.makeText(FenleiliebiaoActivity.this, toast, Toast.LENGTH_SHORT).show();
 	}
 
 }

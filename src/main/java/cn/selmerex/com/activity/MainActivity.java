@@ -14,6 +14,7 @@ import cn.selmerex.com.app.MyApplication;
 import cn.selmerex.com.fragment.FenleiFragment;
 import cn.selmerex.com.fragment.LishiFragment;
 import cn.selmerex.com.fragment.SouyeFragment;
+import cn.selmerex.com.util.GlobalConsts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,12 +124,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		switch (requestCode) {
 		// Only this request code is handled. The extra "result" is sent as the code query
 		// parameter of the lookup URL.
-		case 65537:
+		case GlobalConsts.CODE:
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = data.getExtras();
 				String bianma = bundle.getString("result");
-				String xiangqingURL = "http://apis.baidu.com/tngou/drug/code"
-						+ "?code=" + bianma;
+				String xiangqingURL = GlobalConsts.URL_YAOPIN_TUPIAN_YAO_TIAOXINGMA + bianma;
 				// The lookup is handed to MyApplication.souyefragment, which must be set before
 				// this result arrives.
 				MyApplication.souyefragment.getxiangqing(xiangqingURL);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cn.selmerex.com.R;
 import cn.selmerex.com.entity.Yaopinxiangqing;
 import cn.selmerex.com.ui.RoundImageView;
+import cn.selmerex.com.util.GlobalConsts;
 import cn.selmerex.com.util.SQLdataUtil;
 import cn.selmerex.com.util.StringUtil;
 import cn.selmerex.com.util.VolleyUtils;
@@ -65,7 +66,7 @@ public class XiangqingActivity extends Activity {
 			tvshuomingshu.setText(message);
 
 			// getImg() is appended directly to the base path, with no separator added.
-			VolleyUtils.getimager(imimager, "http://tnfs.tngou.net/image"+ yaopinxiangqing.getImg());
+			VolleyUtils.getimager(imimager, GlobalConsts.URL_YAOPIN_TUPIAN_YAO_IMAGER + yaopinxiangqing.getImg());
 
 		}
 	}

@@ -18,6 +18,7 @@ import cn.selmerex.com.entity.Yaopinxiangqing;
 import cn.selmerex.com.presenter.IYaopinliebiaopresenter;
 import cn.selmerex.com.presenter.impl.Yaopinliebiaopresenter;
 import cn.selmerex.com.ui.xlistview.XListView;
+import cn.selmerex.com.util.GlobalConsts;
 import cn.selmerex.com.view.IYaopinliebiaoView;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class YaopinliebiaoActivity extends Activity implements
 				// The item's id builds the detail URL. The presenter then answers through
 				// startXiangqingactivity.
 				int id = jianjies.get(position).getId();
-				String xiangqingurl = "http://apis.baidu.com/tngou/drug/show?id="
+				String xiangqingurl = GlobalConsts.URL_YAOPIN_TUPIAN_YAO_XIANGQING
 						+ id;
 				yaopinliebiaopresenter.getXiangqingshuju(xiangqingurl);
 			}
@@ -96,7 +97,7 @@ public class YaopinliebiaoActivity extends Activity implements
 					yaopinliebiaopresenter.getyaopinlist(id, yieshu, tiaomu);
 					textView2.setText("第" + yieshu + "页");
 				} else {
-					Toast.makeText(YaopinliebiaoActivity.this, "已经是第一页", 0)
+					Toast.makeText(YaopinliebiaoActivity.this, "已经是第一页", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
@@ -113,7 +114,7 @@ public class YaopinliebiaoActivity extends Activity implements
 					yaopinliebiaopresenter.getyaopinlist(id, yieshu, tiaomu);
 					isClick=false;
 				} else {
-					Toast.makeText(YaopinliebiaoActivity.this, "加载中请稍后", 0)
+					Toast.makeText(YaopinliebiaoActivity.this, "加载中请稍后", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
@@ -153,7 +154,7 @@ public class YaopinliebiaoActivity extends Activity implements
 				// "no more". For example, asking for 40 after 20 but getting 20 again.
 				if (jianjies2.get(jianjies2.size() - 2).size() == jianjie.size()
 						&& jianjie.size() < tiaomu) {
-					Toast.makeText(YaopinliebiaoActivity.this, "没有更多了", 0)
+					Toast.makeText(YaopinliebiaoActivity.this, "没有更多了", Toast.LENGTH_SHORT)
 							.show();
 					Log.i("selmerex", "jian3-----------------");
 				}
@@ -161,7 +162,7 @@ public class YaopinliebiaoActivity extends Activity implements
 			}
 
 			// The adapter is rebuilt with the whole response each time rather than appended to.
-			adapter = new MysouyeAdapter(jianjie, this, 66);
+			adapter = new MysouyeAdapter(jianjie, this, GlobalConsts.ADAPTER_TYPE_LIEBIAO);
 			listView.setAdapter(adapter);
 			// Scrolls to the start of the newest 20 items. With 40 items, index 20 is selected.
 			if (jianjie.size() > 20) {
@@ -185,7 +186,7 @@ public class YaopinliebiaoActivity extends Activity implements
 
 	@Override
 	public void showToast(String toast) {
-		Toast.makeText(YaopinliebiaoActivity.this, toast, 0).show();
+		Toast.makeText(YaopinliebiaoActivity.this, toast, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -209,7 +210,7 @@ public class YaopinliebiaoActivity extends Activity implements
 			yaopinliebiaopresenter.getyaopinlist(id, yieshu, tiaomu);
 			isClick = false;
 		} else {
-			Toast.makeText(YaopinliebiaoActivity.this, "加载中请稍后", 0).show();
+			Toast.makeText(YaopinliebiaoActivity.this, "加载中请稍后", Toast.LENGTH_SHORT).show();
 		}
 		onLoad();
 	}

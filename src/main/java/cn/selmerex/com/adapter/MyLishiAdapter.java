@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.selmerex.com.R;
 import cn.selmerex.com.entity.Yaopinxiangqing;
 import cn.selmerex.com.ui.RoundImageView;
+import cn.selmerex.com.util.GlobalConsts;
 import cn.selmerex.com.util.VolleyUtils;
 
 import java.util.List;
@@ -50,10 +51,10 @@ public class MyLishiAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			// Type is read only when a row is first inflated. 0x41 picks item_fragment_souye and
-			// any other value picks item_activity_yaopinliebiao. Both layouts need image, name and
-			// jianjie ids.
-			if (0x41 == Type) {
+			// Type is read only when a row is first inflated. ADAPTER_TYPE_SOUYE picks
+			// item_fragment_souye and any other value picks item_activity_yaopinliebiao. Both
+			// layouts need image, name and jianjie ids.
+			if (GlobalConsts.ADAPTER_TYPE_SOUYE == Type) {
 				convertView = inflater.inflate(R.layout.item_fragment_souye,
 						null);
 			} else {
@@ -77,7 +78,7 @@ public class MyLishiAdapter extends BaseAdapter {
 		// Reset to the logo first so a recycled row doesn't keep the previous item's picture until
 		// getimager sets a new one.
 		holder.imager.setImageResource(R.drawable.logo);
-		VolleyUtils.getimager(holder.imager, "http://tnfs.tngou.net/image"
+		VolleyUtils.getimager(holder.imager, GlobalConsts.URL_YAOPIN_TUPIAN_YAO_IMAGER
 				+ yaopin.getImg());
 		return convertView;
 	}

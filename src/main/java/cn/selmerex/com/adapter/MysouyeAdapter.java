@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.selmerex.com.R;
 import cn.selmerex.com.entity.Yaopinjianjie;
 import cn.selmerex.com.ui.RoundImageView;
+import cn.selmerex.com.util.GlobalConsts;
 import cn.selmerex.com.util.VolleyUtils;
 
 import java.util.List;
@@ -49,10 +50,10 @@ public class MysouyeAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			// Type is read only on first inflation. 0x41 picks item_fragment_souye and any other
-			// value picks item_activity_yaopinliebiao. Recycled rows keep the layout they were
-			// built with.
-			if (0x41 == Type) {
+			// Type is read only on first inflation. ADAPTER_TYPE_SOUYE picks item_fragment_souye
+			// and any other value picks item_activity_yaopinliebiao. Recycled rows keep the layout
+			// they were built with.
+			if (GlobalConsts.ADAPTER_TYPE_SOUYE == Type) {
 				convertView = inflater.inflate(R.layout.item_fragment_souye,
 						null);
 			} else {
@@ -75,7 +76,7 @@ public class MysouyeAdapter extends BaseAdapter {
 		holder.imager.setImageResource(R.drawable.logo);
 		// The image path from getImg is appended directly to the fixed prefix with no separator
 		// added.
-		VolleyUtils.getimager(holder.imager, "http://tnfs.tngou.net/image"
+		VolleyUtils.getimager(holder.imager, GlobalConsts.URL_YAOPIN_TUPIAN_YAO_IMAGER
 				+ yaopin.getImg());
 		return convertView;
 	}

@@ -15,6 +15,7 @@ import cn.selmerex.com.adapter.MyLishiAdapter;
 import cn.selmerex.com.entity.Yaopinxiangqing;
 import cn.selmerex.com.presenter.ILishipresenter;
 import cn.selmerex.com.presenter.impl.Lishipresenterimpl;
+import cn.selmerex.com.util.GlobalConsts;
 import cn.selmerex.com.util.SQLdataUtil;
 import cn.selmerex.com.view.ILishiView;
 
@@ -84,8 +85,8 @@ public class LishiFragment extends Fragment implements ILishiView {
 		// A null result keeps the previous list and adapter on screen.
 		if (lsjianjies != null) {
 			this.lsjianjies = lsjianjies;
-			// Any value other than 0x41 selects the list-row layout.
-			adapter = new MyLishiAdapter(lsjianjies, getActivity(), 0x42);
+			// Any value other than ADAPTER_TYPE_SOUYE selects the list-row layout.
+			adapter = new MyLishiAdapter(lsjianjies, getActivity(), GlobalConsts.ADAPTER_TYPE_LIEBIAO);
 			listView1.setAdapter(adapter);
 		}
 	}

@@ -23,6 +23,7 @@ import cn.selmerex.com.entity.Yaopinxiangqing;
 import cn.selmerex.com.presenter.ISouyepresenter;
 import cn.selmerex.com.presenter.impl.Souyepresenter;
 import cn.selmerex.com.ui.CircleRefreshLayout;
+import cn.selmerex.com.util.GlobalConsts;
 import cn.selmerex.com.view.ISouyeView;
 
 import com.app.zxing.MipcaActivityCapture;
@@ -124,19 +125,19 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 		// Only the et list ends the refresh animation, so cb or gm may still be loading when it
 		// stops.
 		mRefreshLayout.finishRefreshing();
-		etadapter = new MysouyeAdapter(etyaopins, getActivity(), 0x41);
+		etadapter = new MysouyeAdapter(etyaopins, getActivity(), GlobalConsts.ADAPTER_TYPE_SOUYE);
 		etgridView.setAdapter(etadapter);
 	}
 
 	@Override
 	public void showchangbeilist() {
-		cbadapter = new MysouyeAdapter(cbyaopins, getActivity(), 0x41);
+		cbadapter = new MysouyeAdapter(cbyaopins, getActivity(), GlobalConsts.ADAPTER_TYPE_SOUYE);
 		cbgridView.setAdapter(cbadapter);
 	}
 
 	@Override
 	public void showganmaolist() {
-		gmadapter = new MysouyeAdapter(gmyaopins, getActivity(), 0x41);
+		gmadapter = new MysouyeAdapter(gmyaopins, getActivity(), GlobalConsts.ADAPTER_TYPE_SOUYE);
 		gmgridView.setAdapter(gmadapter);
 	}
 
@@ -157,12 +158,12 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 			// with the trimmed text as typed, not uppercased, encoded for the URL.
 			if (matcher.matches()) {
 				Log.i("selmerex", "是");
-				String url = "http://apis.baidu.com/tngou/drug/number?number="
+				String url = GlobalConsts.URL_YAOPIN_TUPIAN_YAO_ZUNZIHAO
 						+ zunzhihao;
 				getxiangqing(url);
 
 			} else {
-				String xiangqingURL = "http://apis.baidu.com/tngou/drug/name?name="
+				String xiangqingURL = GlobalConsts.URL_YAOPIN_TUPIAN_YAO_MINGCHENG
 						+ Uri.encode(sousuo);
 				getxiangqing(xiangqingURL);
 			}
@@ -172,7 +173,7 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 			intent.setClass(MyApplication.getmainactivity(),
 					MipcaActivityCapture.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, GlobalConsts.SCANNING_REQUEST_CODE);
 			break;
 		}
 	}
@@ -194,13 +195,13 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 			// Each grid reads the list that fed its own adapter. MysouyeAdapter keeps list order,
 			// so position is the list index.
 			int etid = etyaopins.get(position).getId();
-			String xiangqingurl = "http://apis.baidu.com/tngou/drug/show?id="
+			String xiangqingurl = GlobalConsts.URL_YAOPIN_TUPIAN_YAO_XIANGQING
 					+ etid;
 			souyepresenter.getXiangqingshuju(xiangqingurl);
 			break;
 		case R.id.GridView02:
 			int cbid = cbyaopins.get(position).getId();
-			String cbxiangqingurl = "http://apis.baidu.com/tngou/drug/show?id="
+			String cbxiangqingurl = GlobalConsts.URL_YAOPIN_TUPIAN_YAO_XIANGQING
 					+ cbid;
 			souyepresenter.getXiangqingshuju(cbxiangqingurl);
 			Log.i("selmerex", "第几个=" + position);
@@ -208,7 +209,7 @@ public class SouyeFragment extends Fragment implements ISouyeView,
 			break;
 		case R.id.GridView03:
 			int gmid = gmyaopins.get(position).getId();
-			String gmxiangqingurl = "http://apis.baidu.com/tngou/drug/show?id="
+			String gmxiangqingurl = GlobalConsts.URL_YAOPIN_TUPIAN_YAO_XIANGQING
 					+ gmid;
 			souyepresenter.getXiangqingshuju(gmxiangqingurl);
 			Log.i("selmerex", "第几个=" + position);

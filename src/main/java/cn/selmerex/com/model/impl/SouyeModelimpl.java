@@ -7,6 +7,7 @@ import cn.selmerex.com.entity.Yaopinjianjie;
 import cn.selmerex.com.entity.Yaopinxiangqing;
 import cn.selmerex.com.model.IModel;
 import cn.selmerex.com.model.ISouyeModel;
+import cn.selmerex.com.util.GlobalConsts;
 import cn.selmerex.com.util.JSONParser;
 
 import com.android.volley.AuthFailureError;
@@ -36,7 +37,7 @@ public class SouyeModelimpl implements ISouyeModel {
     public void getetyaopins(final AsyncCallback callback,String url,int page,int hang,int type){
         // For example, "...list?id=14" with page 2 and hang 20 gives
         // "...list?id=14&page=2&&rows=20".
-        final String url2=url+"&page="+page+"&&rows="+hang;
+        final String url2=url+GlobalConsts.URL_YAOPIN_ERTONG_PAGE+page+GlobalConsts.URL_YAOPIN_ERTONG_ROWS+hang;
         try {
             StringRequest request=new StringRequest(url2, new Response.Listener<String>() {
                 @Override
@@ -74,7 +75,7 @@ public class SouyeModelimpl implements ISouyeModel {
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
                     Map<String, String> mHeaders = new HashMap<String, String>();
-                    mHeaders.put("apikey","YOUR_API_KEY");
+                    mHeaders.put("apikey",GlobalConsts.APIKEY);
                     return mHeaders;
                 }
             };
@@ -120,7 +121,7 @@ public class SouyeModelimpl implements ISouyeModel {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> mHeaders = new HashMap<String, String>();
-                mHeaders.put("apikey","YOUR_API_KEY");
+                mHeaders.put("apikey",GlobalConsts.APIKEY);
                 return mHeaders;
             }
         };

@@ -6,6 +6,7 @@ import cn.selmerex.com.model.IModel;
 import cn.selmerex.com.model.ISouyeModel;
 import cn.selmerex.com.model.impl.SouyeModelimpl;
 import cn.selmerex.com.presenter.ISouyepresenter;
+import cn.selmerex.com.util.GlobalConsts;
 import cn.selmerex.com.view.ISouyeView;
 
 import java.util.List;
@@ -21,7 +22,7 @@ public class Souyepresenter implements ISouyepresenter {
     public void getetlist(int page,int hang) {
         // All three lists use a fixed id and type 12, so their requests go through the model's
         // second queue.
-        String etliebiaourl="http://apis.baidu.com/tngou/drug/list?id=14";
+        String etliebiaourl=GlobalConsts.URL_YAOPIN_TUPIAN_YAO_LIEBIAO+GlobalConsts.URL_YAOPIN_ERTONG;
         model.getetyaopins(new IModel.AsyncCallback() {
             @Override
             public void onSuccess(Object success) {
@@ -45,7 +46,7 @@ public class Souyepresenter implements ISouyepresenter {
 
     @Override
     public void getcblist(int page, int hang) {
-        String cbliebiaourl="http://apis.baidu.com/tngou/drug/list?id=17";
+        String cbliebiaourl=GlobalConsts.URL_YAOPIN_TUPIAN_YAO_LIEBIAO+GlobalConsts.URL_YAOPIN_CHANGBEI;
         model.getetyaopins(new IModel.AsyncCallback() {
             @Override
             public void onSuccess(Object success) {
@@ -67,7 +68,7 @@ public class Souyepresenter implements ISouyepresenter {
 
     @Override
     public void getgmlist(int page, int hang) {
-        String gmliebiaourl="http://apis.baidu.com/tngou/drug/list?id=22";
+        String gmliebiaourl=GlobalConsts.URL_YAOPIN_TUPIAN_YAO_LIEBIAO+GlobalConsts.URL_YAOPIN_GANMAO;
         model.getetyaopins(new IModel.AsyncCallback() {
             @Override
             public void onSuccess(Object success) {

@@ -8,6 +8,7 @@ import cn.selmerex.com.model.IModel;
 import cn.selmerex.com.model.ISouyeModel;
 import cn.selmerex.com.model.impl.SouyeModelimpl;
 import cn.selmerex.com.presenter.IYaopinliebiaopresenter;
+import cn.selmerex.com.util.GlobalConsts;
 import cn.selmerex.com.view.IYaopinliebiaoView;
 
 import java.util.List;
@@ -24,7 +25,7 @@ public class Yaopinliebiaopresenter implements IYaopinliebiaopresenter {
     @Override
     public void getyaopinlist(String id,int page,int hang) {
         // Type 11 puts this list on the same queue as detail requests.
-        String yaopinliebiaourl="http://apis.baidu.com/tngou/drug/list?id="+id;
+        String yaopinliebiaourl=GlobalConsts.URL_YAOPIN_TUPIAN_YAO_LIEBIAO+"?id="+id;
         iSouyeModel.getetyaopins(new IModel.AsyncCallback() {
             @Override
             public void onSuccess(Object success) {
