@@ -47,7 +47,7 @@ public class YaopinliebiaoActivity extends Activity implements
 	private boolean isClick = true;
 
 	private List<List<Yaopinjianjie>> jianjies2;
-	private boolean iscirclelayout = false;;
+	private boolean iscirclelayout = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

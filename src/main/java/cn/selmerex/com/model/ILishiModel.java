@@ -2,7 +2,7 @@ package cn.selmerex.com.model;
 
 public interface ILishiModel extends IModel{
     /**
-     * The shown implementation reads local storage and calls onSuccess before returning.
+     * LishiModelimpl reads local storage and calls onSuccess before returning.
      */
     void getlishishuju(AsyncCallback callback);
 }

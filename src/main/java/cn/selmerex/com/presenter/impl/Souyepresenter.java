@@ -95,7 +95,7 @@ public class Souyepresenter implements ISouyepresenter {
                 Yaopinxiangqing yaopinxiangqing= (Yaopinxiangqing) success;
                 view.startXiangqingactivity(yaopinxiangqing);
             }
-            // The shown model calls onError here only with a String message, which the cast relies
+            // SouyeModelimpl calls onError here only with a String message, which the cast relies
             // on.
             @Override
             public void onError(Object error) {

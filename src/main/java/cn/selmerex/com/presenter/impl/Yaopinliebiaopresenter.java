@@ -53,7 +53,7 @@ public class Yaopinliebiaopresenter implements IYaopinliebiaopresenter {
 
             @Override
             public void onError(Object error) {
-                // The shown model's detail path calls onError only with a String, which this cast
+                // SouyeModelimpl's detail path calls onError only with a String, which this cast
                 // depends on.
                 view.showToast((String) error);
             }
