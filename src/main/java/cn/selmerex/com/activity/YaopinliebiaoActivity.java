@@ -97,8 +97,7 @@ public class YaopinliebiaoActivity extends Activity implements
 					yaopinliebiaopresenter.getyaopinlist(id, yieshu, tiaomu);
 					textView2.setText("第" + yieshu + "页");
 				} else {
-					Toast.makeText(YaopinliebiaoActivity.this, "已经是第一页", Toast.LENGTH_SHORT)
-							.show();
+					showToast("已经是第一页");
 				}
 			}
 		});
@@ -114,8 +113,7 @@ public class YaopinliebiaoActivity extends Activity implements
 					yaopinliebiaopresenter.getyaopinlist(id, yieshu, tiaomu);
 					isClick=false;
 				} else {
-					Toast.makeText(YaopinliebiaoActivity.this, "加载中请稍后", Toast.LENGTH_SHORT)
-							.show();
+					showToast("加载中请稍后");
 				}
 			}
 		});
@@ -154,8 +152,7 @@ public class YaopinliebiaoActivity extends Activity implements
 				// "no more". For example, asking for 40 after 20 but getting 20 again.
 				if (jianjies2.get(jianjies2.size() - 2).size() == jianjie.size()
 						&& jianjie.size() < tiaomu) {
-					Toast.makeText(YaopinliebiaoActivity.this, "没有更多了", Toast.LENGTH_SHORT)
-							.show();
+					showToast("没有更多了");
 					Log.i("selmerex", "jian3-----------------");
 				}
 
@@ -210,7 +207,7 @@ public class YaopinliebiaoActivity extends Activity implements
 			yaopinliebiaopresenter.getyaopinlist(id, yieshu, tiaomu);
 			isClick = false;
 		} else {
-			Toast.makeText(YaopinliebiaoActivity.this, "加载中请稍后", Toast.LENGTH_SHORT).show();
+			showToast("加载中请稍后");
 		}
 		onLoad();
 	}
