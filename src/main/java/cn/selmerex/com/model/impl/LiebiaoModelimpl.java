@@ -29,8 +29,8 @@ public class LiebiaoModelimpl implements ILiebiaoModel {
             @Override
             public void onResponse(String s) {
                 try {
-                    String jsonArray = new JSONObject(s).getJSONArray("tngou").toString();
-                    List<Fenleiliebiao> list = new Gson().fromJson(jsonArray, new TypeToken<List<Fenleiliebiao>>() {
+                    String json = new JSONObject(s).getJSONArray("tngou").toString();
+                    List<Fenleiliebiao> list = new Gson().fromJson(json, new TypeToken<List<Fenleiliebiao>>() {
                     }.getType());
                     callback.onSuccess(list);
                 } catch (JSONException e) {
